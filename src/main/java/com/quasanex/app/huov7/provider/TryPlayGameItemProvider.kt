@@ -34,11 +34,11 @@ import com.game.sdk.util.GsonUtil
 import com.kymjs.rxvolley.RxVolley
 import com.liang530.utils.BaseTextUtil
 
-import me.drakeet.multitype.ItemViewProvider
+import me.drakeet.multitype.ItemViewBinder
 
 import org.greenrobot.eventbus.EventBus
 
-class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameItemProvider.ViewHolder>() {
+class TryPlayGameItemProvider : ItemViewBinder<TryPlayGameBean, TryPlayGameItemProvider.ViewHolder>() {
 
     private val logTag = "TryPlayGameItemProvider"
 
@@ -114,9 +114,9 @@ class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameIte
                 // and it wins over the other flags. The click handler below uses the same order,
                 // so the action always matches the label.
                 holder.statusText.text = "领任务"
-            } else if (item.isComplete() == 1) {
+            } else if (item.isComplete == 1) {
                 holder.statusText.text = "进行中"
-            } else if(item.isReceive() == 1){
+            } else if(item.isReceive == 1){
                 holder.statusText.text = "领取奖励"
             }
 
@@ -153,9 +153,9 @@ class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameIte
                         // chosen with the same precedence as the status label.
                         if(item.taskId == -1L){
                             acceptTryPlayTask(context,item)
-                        }else if(item.isComplete() == 1){
-                            T.show(context,"您还未完成试玩任务")
-                        }else if(item.isReceive() == 1){
+                        }else if(item.isComplete == 1){
+                            T.showToast(context,"您还未完成试玩任务")
+                        }else if(item.isReceive == 1){
                             claimTryPlayReward(context,item)
                         }
                     }
@@ -163,7 +163,7 @@ class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameIte
                     override fun onLoginFailure(msg: String?) {
                         // A login failure opens the login screen. Nothing is retried, so the user
                         // has to tap again.
-                        AuthLoginUtil.getInstance().openLogin(context, false)
+                        AuthLoginUtil.getInstance().login(context, false)
                     }
                 })
 
@@ -195,29 +195,29 @@ class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameIte
         object : HttpCallbackDecode<OptStatusBean>(context, http.getAuthkey()) {
 
             override fun onDataSuccess(receiveResultBean: OptStatusBean) {
-                L.d(logTag, "data is ==> " + receiveResultBean.toString())
+                L.debug(logTag, "data is ==> " + receiveResultBean.toString())
 
                 if (receiveResultBean.status == 1) {
                     // The item is never changed locally. Its new state only appears after these
                     // events cause the list and the welfare center to reload.
                     EventBus.getDefault().post(TryPlayGameListEvent())
                     EventBus.getDefault().post(RefreshWelfareCenterEvent())
-                    T.show(context, "领取成功")
+                    T.showToast(context, "领取成功")
                 } else {
-                    T.show(context, "领取失败")
+                    T.showToast(context, "领取失败")
                 }
             }
 
             override fun onFailure(code: String, msg: String) {
-                L.d(logTag, code + " " + msg)
-                T.show(context, "领取失败")
+                L.debug(logTag, code + " " + msg)
+                T.showToast(context, "领取失败")
             }
 
         }.run {
             setShowTs(true)
             setLoadingCancel(false)
             setShowLoading(false)
-            RxVolley.a(AppApi.getUrl("game/acceptTryPlayTask"), http.httpParams, this)
+            RxVolley.post(AppApi.getUrl("game/acceptTryPlayTask"), http.httpParams, this)
         }
     }
 
@@ -237,27 +237,27 @@ class TryPlayGameItemProvider : ItemViewProvider<TryPlayGameBean, TryPlayGameIte
         object : HttpCallbackDecode<OptStatusBean>(context, http.getAuthkey()) {
 
             override fun onDataSuccess(receiveResultBean: OptStatusBean) {
-                L.d(logTag, "data is ==> " + receiveResultBean.toString())
+                L.debug(logTag, "data is ==> " + receiveResultBean.toString())
 
                 if (receiveResultBean.status == 1) {
                     EventBus.getDefault().post(TryPlayGameListEvent())
                     EventBus.getDefault().post(RefreshWelfareCenterEvent())
-                    T.show(context, "领取成功")
+                    T.showToast(context, "领取成功")
                 } else {
-                    T.show(context, "领取失败")
+                    T.showToast(context, "领取失败")
                 }
             }
 
             override fun onFailure(code: String, msg: String) {
-                L.d(logTag, code + " " + msg)
-                T.show(context, "领取失败")
+                L.debug(logTag, code + " " + msg)
+                T.showToast(context, "领取失败")
             }
 
         }.run {
             setShowTs(true)
             setLoadingCancel(false)
             setShowLoading(false)
-            RxVolley.a(AppApi.getUrl("game/claimTryPlayReward"), http.httpParams, this)
+            RxVolley.post(AppApi.getUrl("game/claimTryPlayReward"), http.httpParams, this)
         }
     }
 

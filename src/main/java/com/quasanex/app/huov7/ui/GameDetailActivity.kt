@@ -52,7 +52,7 @@ import com.quasanex.app.huov7.model.IsAllowCommentRequestBean
 import com.quasanex.app.huov7.model.MetricGameDetailParam
 import com.quasanex.app.huov7.share.ui.MakeMoneyActivity
 import com.quasanex.app.huov7.shop.model.AccountOperationFavorRequestBean
-import com.quasanex.app.huov7.shop.model.CommPageRequstBean
+import com.quasanex.app.huov7.model.CommPageRequestBean
 import com.quasanex.app.huov7.shop.model.ResultBean
 import com.quasanex.app.huov7.ui.fragment.GameDetailFragment
 import com.quasanex.app.huov7.ui.fragment.GameStartServerFragment
@@ -65,7 +65,6 @@ import com.quasanex.app.huov7.util.GlideUtils
 import com.quasanex.app.huov7.util.PermissionApplyDialogUtil
 import com.quasanex.app.huov7.util.PhoneUtil
 import com.quasanex.app.huov7.util.RecyclerViewNoAnimator
-import com.quasanex.app.huov7.util.RxVolleyUtil
 import com.quasanex.app.huov7.util.StatusBarUtils
 import com.quasanex.app.huov7.video.view.MainVideoController
 import com.quasanex.app.huov7.view.AppBarStateChangeListener
@@ -106,6 +105,8 @@ import per.wsj.library.AndRatingBar
 import pub.devrel.easypermissions.EasyPermissions
 
 class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListener {
+
+    private val logTag = "GameDetailActivity"
 
     private var wifiConnected: Boolean = false // 是否为WIFI环境
     private var videoResumable: Boolean = false
@@ -422,12 +423,12 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         httpCallback.setLoadingCancel(false)
         httpCallback.setShowLoading(false)
 
-        RxVolley.a(AppApi.getUrl("comment/isAllowComment"),
+        RxVolley.post(AppApi.getUrl("comment/isAllowComment"),
                 build.httpParams, httpCallback)
     }
 
     private fun checkLoginForMakeMoney() {
-        val requestBean = CommPageRequstBean()
+        val requestBean = CommPageRequestBean()
         val build = HttpParamsBuild(GsonUtil.getGson().toJson(requestBean))
         val httpCallback = object : HttpCallbackDecode<Any>(mContext, build.authkey, true) {
 
@@ -444,7 +445,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                 }
             }
         }
-        RxVolley.a(AppApi.getUrl("user/isLogin"), build.httpParams, httpCallback)
+        RxVolley.post(AppApi.getUrl("user/isLogin"), build.httpParams, httpCallback)
     }
 
     /**
@@ -493,8 +494,8 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         val tvDisPercent = inflate.findViewById<TextView>(R.id.tv_discount_percent)
         tvDisContent.requestFocus()
         // Discounts are stored times ten, e.g. 65 / 10.0f = 6.5, shown as "首充6.5折".
-        tvDisContent.text = ("首充" + BaseTextUtil.a(firstChargeDiscount / 10.0f)
-                + "折 续充" + BaseTextUtil.a(chargeDiscount / 10.0f) + "折")
+        tvDisContent.text = ("首充" + BaseTextUtil.formatNumber(firstChargeDiscount / 10.0f)
+                + "折 续充" + BaseTextUtil.formatNumber(chargeDiscount / 10.0f) + "折")
         tvDisPercent.text = ("可抵扣游戏订单金额的" + flbPercent + "%")
         mDialog.setContentView(inflate)
         val dialogWindow = mDialog.window!!
@@ -591,7 +592,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
             // Only the first-charge discount is shown on the page. All three values are kept for
             // the dialog.
             findViewById<TextView>(R.id.tv_discount_num).text =
-                    BaseTextUtil.a(gameBean.getDiscountInfo().getFirstChargeDiscount() / 10.0f) + "折"
+                    BaseTextUtil.formatNumber(gameBean.getDiscountInfo().getFirstChargeDiscount() / 10.0f) + "折"
             this.firstChargeDiscount = gameBean.getDiscountInfo().getFirstChargeDiscount()
             this.chargeDiscount = gameBean.getDiscountInfo().getChargeDiscount()
             this.flbPercent = gameBean.getDiscountInfo().getFlbPercent()
@@ -726,7 +727,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         // 格式化首发时间:月日+几点
         val lastTime = gameBean.getGameIssueTime() * 1000L
         // Milliseconds are formatted as month, day and hour:minute, then "首发" is added.
-        val lastDate = DateUtil.formatTime(lastTime, "MM月dd日 HH:mm")
+        val lastDate = DateUtil.formatDate(lastTime, "MM月dd日 HH:mm")
         findViewById<TextView>(R.id.tv_first_publish_time).text = "${lastDate}首发"
 
         // Video 视频相关
@@ -891,7 +892,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         })
         findViewById<LinearLayout>(R.id.ll_comment_on_container).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (CommonUtil.isFastDoubleClick()) {
+                if (CommonUtil.isFastClick()) {
                     return
                 }
                 if (SdkConstant.isForbiddenWords) {
@@ -957,7 +958,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
 
     /**
      * A null intent means the first create, so extras come from the launching intent. onNewIntent
-     * passes the new one. The keys must match those written in start3. Defaults are flag 0,
+     * passes the new one. The keys must match those written in start. Defaults are flag 0,
      * position 1 and issueTime 0.
      */
     fun initFromIntent(intent: Intent?) {
@@ -1001,11 +1002,11 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
      */
     private fun updateStatusBar(dark: Boolean) {
         if (dark) {
-            StatusBarUtil.b(activity, resources.getColor(R.color.black), 0)
-            StatusBarUtils.setLightStatusBar(activity, false)
+            StatusBarUtil.b(mContext, resources.getColor(R.color.black), 0)
+            StatusBarUtils.setLightStatusBar(mContext, false)
         } else {
             StatusBarUtils.setLightStatusBar(this, true)
-            StatusBarUtil.b(activity, resources.getColor(R.color.white), 0)
+            StatusBarUtil.b(mContext, resources.getColor(R.color.white), 0)
         }
 
         //监听AppBar展开折叠状态
@@ -1027,14 +1028,14 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                     findViewById<ImageView>(R.id.iv_share).setImageResource(R.mipmap.share_white_icon)
                     findViewById<ImageView>(R.id.iv_downManager).setImageResource(R.mipmap.download_white_icon)
                     if (dark) {
-                        StatusBarUtil.b(activity, resources.getColor(R.color.black), 0)
-                        StatusBarUtils.setLightStatusBar(activity, false)
+                        StatusBarUtil.b(mContext, resources.getColor(R.color.black), 0)
+                        StatusBarUtils.setLightStatusBar(mContext, false)
                     } else {
                         findViewById<ImageView>(R.id.iv_titleLeft).setImageResource(R.mipmap.treasure_back_ic)
                         findViewById<ImageView>(R.id.iv_share).setImageResource(R.mipmap.icon_share)
                         findViewById<ImageView>(R.id.iv_downManager).setImageResource(R.mipmap.main_download_icon)
-                        StatusBarUtil.b(activity, resources.getColor(R.color.white), 0)
-                        StatusBarUtils.setLightStatusBar(activity, true)
+                        StatusBarUtil.b(mContext, resources.getColor(R.color.white), 0)
+                        StatusBarUtils.setLightStatusBar(mContext, true)
                     }
                 } else if (state === State.COLLAPSED) {
                     //折叠状态
@@ -1048,8 +1049,8 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                         findViewById<ImageView>(R.id.iv_titleLeft).setImageResource(R.mipmap.treasure_back_ic)
                         findViewById<ImageView>(R.id.iv_share).setImageResource(R.mipmap.icon_share)
                         findViewById<ImageView>(R.id.iv_downManager).setImageResource(R.mipmap.main_download_icon)
-                        StatusBarUtil.b(activity, resources.getColor(R.color.white), 0)
-                        StatusBarUtils.setLightStatusBar(activity, true)
+                        StatusBarUtil.b(mContext, resources.getColor(R.color.white), 0)
+                        StatusBarUtils.setLightStatusBar(mContext, true)
                     }
                 } else {
                     findViewById<TextView>(R.id.tv_titleName).text = ""
@@ -1074,7 +1075,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
      * The selected tab gets bold 16 dp dark text. All other tabs get normal 14 dp grey text.
      */
     private fun updateTabStyle(position: Int, selectedPosition: Int) {
-        val titleView = findViewById<SlidingTabLayout>(R.id.tablayout).a(position)
+        val titleView = findViewById<SlidingTabLayout>(R.id.tablayout).getTitleView(position)
         if (selectedPosition == position) {
             titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -1142,11 +1143,11 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
 
         //添加Tab选中监听
         findViewById<SlidingTabLayout>(R.id.tablayout).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabSelect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
                 updateTabStyles(position)
             }
         })
@@ -1280,7 +1281,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         httpCallback.setShowTs(false)
         httpCallback.setLoadingCancel(false)
         httpCallback.setShowLoading(false)
-        RxVolley.a(AppApi.getUrl("deal/account/operation_collect"),
+        RxVolley.post(AppApi.getUrl("deal/account/operation_collect"),
                 build.httpParams, httpCallback)
     }
 
@@ -1292,7 +1293,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         val httpParams = AppApi.getParams("game/gamePrebook")
         httpParams.a("gameId", gameId)
         httpParams.a("typeId", typeId) // 1 预约, 0 取消预约
-        RxVolleyUtil.post(AppApi.getUrl("game/gamePrebook"), httpParams, object : HttpCallback() {})
+        RxVolley.post(AppApi.getUrl("game/gamePrebook"), httpParams, object : HttpCallback() {})
     }
 
     private fun requestPermissionsAndRun(perms: Array<String>, add: Boolean) {
@@ -1326,7 +1327,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                     .into(mTikTokController.getThumb())
         } else {
             val glide = Glide.with(this)
-            glide.a(RequestOptions().frame(5000000L).b())
+            glide.applyDefaultRequestOptions(RequestOptions().frame(5000000L).centerCrop())
             glide
                     .load(playUrl)
                     .into(mTikTokController.getThumb())
@@ -1336,7 +1337,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
     companion object {
 
         @JvmStatic
-        fun start3(context: Context, gameDetailParam: MetricGameDetailParam) {
+        fun start(context: Context, gameDetailParam: MetricGameDetailParam) {
             val intent = Intent(context, GameDetailActivity::class.java)
             intent.putExtra("gameId", gameDetailParam.getGameId())
             intent.putExtra("videoUrl", gameDetailParam.getVideoUrl())

@@ -60,14 +60,14 @@ public class TikTokFollowActivity extends ImmerseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tik_tok_follow);
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
         myCallBack.setShowTs(false);
         myCallBack.setLoadingCancel(false);
         myCallBack.setShowLoading(false);
-        RxVolley.a(AppApi.getUrl("DouYin/douYinFollowDetail"),
+        RxVolley.post(AppApi.getUrl("DouYin/douYinFollowDetail"),
                 httpParamsBuild.getHttpParams(), myCallBack);
     }
 
@@ -163,7 +163,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
 
                         T.showToast(mContext, "领取成功");
 
-                        EventBus.b().b(new UserDataUpdateEvent());
+                        EventBus.getDefault().post(new UserDataUpdateEvent());
                     }
                 });
 
@@ -180,7 +180,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
         myCallBack.setShowTs(false);
         myCallBack.setLoadingCancel(false);
         myCallBack.setShowLoading(false);
-        RxVolley.a(AppApi.getUrl("DouYin/tookFollowWelfare"),
+        RxVolley.post(AppApi.getUrl("DouYin/tookFollowWelfare"),
                 httpParamsBuild.getHttpParams(), myCallBack);
     }
 
@@ -317,9 +317,9 @@ public class TikTokFollowActivity extends ImmerseActivity {
     }
 
     @Override
-    protected void applyStatusBar() {
+    protected void setStatusBar() {
         StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
     }
 
     public static void start(Context context) {
@@ -416,7 +416,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
         myCallBack.setShowTs(false);
         myCallBack.setLoadingCancel(false);
         myCallBack.setShowLoading(false);
-        RxVolley.a(AppApi.getUrl("DouYin/fansCheck"),
+        RxVolley.post(AppApi.getUrl("DouYin/fansCheck"),
                 httpParamsBuild.getHttpParams(), myCallBack);
     }
 

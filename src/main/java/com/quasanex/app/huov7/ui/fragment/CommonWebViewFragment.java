@@ -122,7 +122,7 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         // connectivity.
         applyCacheMode(webView);
 
-        CookieSyncManager.createInstance(context);
+        CookieSyncManager.createInstance(mContext);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         // Session cookies are cleared before every load, while persistent cookies are kept.
@@ -139,7 +139,7 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         // A missing or empty url only shows a toast. The web view is never set up and the loading
         // state never appears.
         if (TextUtils.isEmpty(url)) {
-            T.show(context, (CharSequence) "无效的请求地址");
+            T.showToast(mContext, (CharSequence) "无效的请求地址");
         } else {
             initWebView();
         }

@@ -53,7 +53,7 @@ public class MyFootNewFragment extends AutoLazyFragment implements AdvRefreshLis
 
     private void initView() {
         refreshLayout = new MVCSwipeRefreshHelper(swrefresh);
-        recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(mContext));
         //屏蔽默认的item动画
         recyclerView.setItemAnimator(new RecyclerViewNoAnimator());
 
@@ -89,7 +89,7 @@ public class MyFootNewFragment extends AutoLazyFragment implements AdvRefreshLis
         requestBean.setModuleType(SdkConstant.isShowAllGameData);
 
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(GsonUtil.getGson().toJson(requestBean));
-        HttpCallbackDecode<FootprintResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<FootprintResultBean>(context, httpParamsBuild.getAuthkey()) {
+        HttpCallbackDecode<FootprintResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<FootprintResultBean>(mContext, httpParamsBuild.getAuthkey()) {
             @Override
             public void onDataSuccess(FootprintResultBean data) {
                 if (data != null && data.getList() != null

@@ -60,7 +60,7 @@ public class MyRecentH5GameFragment extends AutoLazyFragment implements AdvRefre
 
     private void initView() {
         refreshLayout = new MVCSwipeRefreshHelper(swrefresh);
-        recyclerView.setLayoutManager(new MyLinearLayoutManager(context));
+        recyclerView.setLayoutManager(new MyLinearLayoutManager(mContext));
         //屏蔽默认的item动画
         recyclerView.setItemAnimator(new RecyclerViewNoAnimator());
 
@@ -99,7 +99,7 @@ public class MyRecentH5GameFragment extends AutoLazyFragment implements AdvRefre
         requestBean.setModuleType(SdkConstant.isShowAllGameData);
 
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(GsonUtil.getGson().toJson(requestBean));
-        HttpCallbackDecode<RecentH5GameResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<RecentH5GameResultBean>(context, httpParamsBuild.getAuthkey()) {
+        HttpCallbackDecode<RecentH5GameResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<RecentH5GameResultBean>(mContext, httpParamsBuild.getAuthkey()) {
             @Override
             public void onDataSuccess(RecentH5GameResultBean data) {
                 if (data != null && data.getList() != null

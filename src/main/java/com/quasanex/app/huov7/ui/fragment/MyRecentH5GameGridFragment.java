@@ -77,8 +77,8 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
 
                 // Offsets are converted from dp to px on each call: 7dp right and 10dp bottom for
                 // every cell.
-                int dividerRight = BaseAppUtil.dipToPx(mContext, 7);
-                int dividerBottom = BaseAppUtil.dipToPx(mContext, 10);
+                int dividerRight = BaseAppUtil.dip2px(mContext, 7);
+                int dividerBottom = BaseAppUtil.dip2px(mContext, 10);
 
                 outRect.right = dividerRight;
                 outRect.bottom = dividerBottom;
@@ -109,7 +109,7 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
             }
 
             @Override
-            public void onLoginFail(String message) {
+            public void onLoginFailure(String message) {
                 swrefresh.setRefreshing(false);
                 rl_top_container.setVisibility(View.GONE);
                 swrefresh.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
             // A failed request gets the same layout as a failed login check.
             @Override
             public void onFailure(String errorNo, String strMsg) {
-                L.e(MyRecentH5GameGridFragment.this.TAG, errorNo + " " + strMsg);
+                L.error(MyRecentH5GameGridFragment.this.TAG, errorNo + " " + strMsg);
                 swrefresh.setRefreshing(false);
                 rl_top_container.setVisibility(View.GONE);
                 swrefresh.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
         listener.setShowTs(true);
         listener.setLoadingCancel(false);
         listener.setShowLoading(false);
-        RxVolley.a(AppApi.getUrl("user/game/recentPlayedGame"), httpParamsBuild.getHttpParams(), listener);
+        RxVolley.post(AppApi.getUrl("user/game/recentPlayedGame"), httpParamsBuild.getHttpParams(), listener);
     }
 
     /**
@@ -206,7 +206,7 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
             }
 
             @Override
-            public void onLoginFail(String message) {
+            public void onLoginFailure(String message) {
                 // On this path the swipe layout and empty container keep their current visibility,
                 // and an EmptyBean is appended to items.
                 swrefresh.setRefreshing(false);

@@ -13,7 +13,7 @@ import com.quasanex.app.huov7.base.AutoLazyFragment;
 import com.quasanex.app.huov7.http.AppApi;
 import com.quasanex.app.huov7.luckybuy.ui.LuckyBuyActivity;
 import com.quasanex.app.huov7.model.AppModuleConfig;
-import com.quasanex.app.huov7.shop.model.CommPageRequstBean;
+import com.quasanex.app.huov7.model.CommPageRequestBean;
 import com.quasanex.app.huov7.shop.ui.DealNewActivity;
 import com.quasanex.app.huov7.smallaccountrecycle.ui.SmallAccountRecycleActivity;
 import com.quasanex.app.huov7.util.CommonUtil;
@@ -96,7 +96,7 @@ public class NewHomeDealFragment extends AutoLazyFragment {
     private void checkLoginThenOpen(View view) {
         // An empty paging bean is sent; only success or failure of user/isLogin decides what
         // happens.
-        CommPageRequstBean bean = new CommPageRequstBean();
+        CommPageRequestBean bean = new CommPageRequestBean();
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(GsonUtil.getGson().toJson(bean));
         HttpCallbackDecode<Object> callbackDecode = new HttpCallbackDecode<Object>(getActivity(), httpParamsBuild.getAuthkey()) {
             @Override
@@ -117,18 +117,18 @@ public class NewHomeDealFragment extends AutoLazyFragment {
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
-                L.e(NewHomeDealFragment.this.TAG, errorNo + " " + strMsg);
+                L.error(NewHomeDealFragment.this.TAG, errorNo + " " + strMsg);
                 // Only error "500" is shown to the user; other errors are only logged. errorNo
                 // must be non-null here.
                 if (errorNo.equals("500")) {
-                    T.show((Context) NewHomeDealFragment.this.mContext, (CharSequence) strMsg);
+                    T.showToast((Context) NewHomeDealFragment.this.mContext, (CharSequence) strMsg);
                 }
             }
         };
         callbackDecode.setShowTs(true);
         callbackDecode.setLoadingCancel(false);
         callbackDecode.setShowLoading(false);
-        RxVolley.a(AppApi.getUrl("user/isLogin"), httpParamsBuild.getHttpParams(), callbackDecode);
+        RxVolley.post(AppApi.getUrl("user/isLogin"), httpParamsBuild.getHttpParams(), callbackDecode);
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.quasanex.app.huov7.welfarecenter.model.TryPlayGameWelfareBean;
 
 import java.util.List;
 
-import me.drakeet.multitype.ItemViewProvider;
+import me.drakeet.multitype.ItemViewBinder;
 
-public class TryPlayGameWelfareProvider extends ItemViewProvider<TryPlayGameWelfareBean, TryPlayGameWelfareProvider.ViewHolder> {
+public class TryPlayGameWelfareProvider extends ItemViewBinder<TryPlayGameWelfareBean, TryPlayGameWelfareProvider.ViewHolder> {
 
     /**
      * listView and adapter point to whichever holder was bound last and are replaced on every
@@ -42,7 +42,7 @@ public class TryPlayGameWelfareProvider extends ItemViewProvider<TryPlayGameWelf
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Each item gets a 10dp bottom gap and the first item also gets a top gap. This
                 // gives even 10dp spacing at both ends and between items.
-                int gap = BaseAppUtil.dpToPx(view.getContext(), 10.0F);
+                int gap = BaseAppUtil.dip2px(view.getContext(), 10.0F);
                 int position = parent.getChildLayoutPosition(view);
                 outRect.bottom = gap;
                 if (position == 0) {
