@@ -389,6 +389,11 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                     override fun onFailure(code: Int, msg: String?, data: String?) {
                         findViewById<SwipeRefreshLayout>(R.id.swiperefresh).isRefreshing = false
                         findViewById<LoadStatusView>(R.id.loadview).showFail()
+                        findViewById<LoadStatusView>(R.id.loadview).setOnLoadRefreshListener(object : LoadStatusView.OnLoadRefreshListener {
+                            override fun onLoadRefresh() {
+                                loadGameInfo()
+                            }
+                        })
                     }
                 })
     }
