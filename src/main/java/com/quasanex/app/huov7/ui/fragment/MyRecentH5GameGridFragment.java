@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.quasanex.app.huov7.R;
 import com.quasanex.app.huov7.base.AutoLazyFragment;
 import com.quasanex.app.huov7.base.BaseAppUtil;
+import com.quasanex.app.huov7.comment.adapter.EmptyProvider;
 import com.quasanex.app.huov7.comment.model.EmptyBean;
 import com.quasanex.app.huov7.comment.model.RecentH5GameBean;
 import com.quasanex.app.huov7.comment.model.RecentH5GameResultBean;
@@ -92,8 +93,9 @@ public class MyRecentH5GameGridFragment extends AutoLazyFragment
 
         adapter = new MultiTypeAdapter(items);
         RecentH5GameGridItemProvider recentH5GameGridItemProvider = new RecentH5GameGridItemProvider();
-        // Only RecentH5GameBean has a provider registered with this adapter.
+        // RecentH5GameBean and the EmptyBean that onRefresh appends have providers.
         adapter.register(RecentH5GameBean.class, recentH5GameGridItemProvider);
+        adapter.register(EmptyBean.class, new EmptyProvider(null));
         recyclerView.setAdapter(adapter);
 
         swrefresh.setColorSchemeResources(R.color.bg_blue, android.R.color.holo_green_light,
