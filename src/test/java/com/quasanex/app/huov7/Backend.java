@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quasanex.app.huov7.util.CommonUtil;
 import com.quasanex.backend.BackendServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -18,8 +20,14 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in server on a free port and points AppApi's base URL setting at it. */
-    public static BackendServer start(File dataDir) throws IOException {
+    /**
+     * Starts the stand-in server on a free port and points AppApi's base URL setting at it. Also forgets
+     * the fast-click guard's last tap: it is static, while Robolectric restarts the clock for each test.
+     */
+    public static BackendServer start(File dataDir) throws Exception {
+        Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
         BackendServer server = new BackendServer(dataDir);
         System.setProperty("huo.api.base", "http://localhost:" + server.start(0) + "/");
         return server;

@@ -26,7 +26,6 @@ import com.quasanex.app.huov7.coupon.model.DownLoadGameEvent;
 import com.quasanex.app.huov7.model.MetricGameDetailParam;
 import com.quasanex.app.huov7.share.ui.MakeMoneyActivity;
 import com.quasanex.app.huov7.ui.*;
-import com.quasanex.app.huov7.util.CommonUtil;
 import com.quasanex.app.huov7.view.MainVideoView;
 import com.quasanex.backend.BackendServer;
 
@@ -66,9 +65,6 @@ public class GameDetailActivityTest {
         server = Backend.start(data.getRoot());
         cal = Robolectric.setupContentProvider(Cal.class, "com.android.calendar");
         reply("game/guesslike", "[{'gameid':'8','gamename':'幻境'}]");
-        Field f = CommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -1000);
     }
 
     @After

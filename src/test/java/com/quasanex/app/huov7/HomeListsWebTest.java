@@ -48,13 +48,11 @@ public class HomeListsWebTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start(data.getRoot());
-        field(CommonUtil.class, "lastClickTime").setLong(null, -1000);
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        field(CommonUtil.class, "lastClickTime").setLong(null, -1000);
         suffix().set(null, null);
         GameCategoryFragment.selectOnlineType = false;
         AppModuleConfig.instance().setHiddenPages();

@@ -16,7 +16,6 @@ import com.liang530.rxvolley.LoadingDialogView;
 import com.quasanex.app.huov7.honor_vip.model.UserDataUpdateEvent;
 import com.quasanex.app.huov7.ui.TikTokFollowActivity;
 import com.quasanex.app.huov7.ui.dialog.TiktokFollowDialogUtil;
-import com.quasanex.app.huov7.util.CommonUtil;
 import com.quasanex.backend.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +55,6 @@ public class TikTokFollowTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start(data.getRoot());
-        Field f = CommonUtil.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500);
         EventBus.getDefault().register(this);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.game.sdk.util.GsonUtil;
 import com.quasanex.app.huov7.ui.GameDetailActivity;
 import com.quasanex.app.huov7.ui.GameTryPlayActivity;
-import com.quasanex.app.huov7.util.CommonUtil;
 import com.quasanex.app.huov7.welfarecenter.model.TryPlayGameWelfareBean;
 import com.quasanex.app.huov7.welfarecenter.provider.TryPlayGameWelfareProvider;
 import com.quasanex.backend.BackendServer;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -65,9 +63,6 @@ public class TryPlayTest {
         reply("user/isLogin", "{}");
         reply("game/tryPlayGameList", "{\"list\":[" + row(11, 1, -1, 1, 1, "一二三四五六七八九十", 65) + ","
                 + row(12, 2, 5, 1, 1, "", 0) + "," + row(13, 1, 7, 0, 1, "一二三四五六七八", 80) + "]}");
-        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After
