@@ -2,23 +2,15 @@ package com.quasanex.app.huov7.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.quasanex.app.huov7.R;
-import com.quasanex.app.huov7.base.ImmerseActivity;
 
 /**
  * 下载管理页
  */
-public class DownloadManagerActivity extends ImmerseActivity {
+public class DownloadManagerActivity extends PlainTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("下载管理");
+    protected String pageTitle() {
+        return "下载管理";
     }
 
     public static void start(Context context) {

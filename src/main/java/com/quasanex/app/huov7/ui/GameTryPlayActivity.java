@@ -3,13 +3,11 @@ package com.quasanex.app.huov7.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasanex.app.huov7.R;
 import com.quasanex.app.huov7.http.AppApi;
-import com.quasanex.app.huov7.base.ImmerseActivity;
 import com.quasanex.app.huov7.model.TryPlayGameBean;
 import com.quasanex.app.huov7.model.TryPlayGameListEvent;
 import com.quasanex.app.huov7.provider.TryPlayGameItemProvider;
@@ -31,7 +29,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * 试玩任务列表
  */
-public class GameTryPlayActivity extends ImmerseActivity {
+public class GameTryPlayActivity extends PlainTitleActivity {
 
     private final Items items = new Items();
     private MultiTypeAdapter adapter;
@@ -39,9 +37,6 @@ public class GameTryPlayActivity extends ImmerseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("试玩任务");
         adapter = new MultiTypeAdapter(items);
         adapter.register(TryPlayGameBean.class, new TryPlayGameItemProvider());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -77,6 +72,11 @@ public class GameTryPlayActivity extends ImmerseActivity {
         callback.setShowTs(true);
         callback.setShowLoading(false);
         RxVolley.post(AppApi.getUrl("game/tryPlayGameList"), httpParamsBuild.getHttpParams(), callback);
+    }
+
+    @Override
+    protected String pageTitle() {
+        return "试玩任务";
     }
 
     public static void start(Context context) {

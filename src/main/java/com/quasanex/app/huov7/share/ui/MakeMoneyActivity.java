@@ -2,23 +2,17 @@ package com.quasanex.app.huov7.share.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.quasanex.app.huov7.R;
-import com.quasanex.app.huov7.base.ImmerseActivity;
+import com.quasanex.app.huov7.ui.PlainTitleActivity;
 
 /**
  * 分享赚钱页
  */
-public class MakeMoneyActivity extends ImmerseActivity {
+public class MakeMoneyActivity extends PlainTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("分享赚钱");
+    protected String pageTitle() {
+        return "分享赚钱";
     }
 
     public static void start(Context context) {

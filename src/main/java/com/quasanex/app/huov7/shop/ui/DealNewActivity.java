@@ -2,23 +2,17 @@ package com.quasanex.app.huov7.shop.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.quasanex.app.huov7.R;
-import com.quasanex.app.huov7.base.ImmerseActivity;
+import com.quasanex.app.huov7.ui.PlainTitleActivity;
 
 /**
  * 账号交易页，position 为打开的分类
  */
-public class DealNewActivity extends ImmerseActivity {
+public class DealNewActivity extends PlainTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("账号交易");
+    protected String pageTitle() {
+        return "账号交易";
     }
 
     public static void start(Context context, int position) {

@@ -1,21 +1,11 @@
 package com.quasanex.app.huov7.ui.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.quasanex.app.huov7.R;
 
 /**
  * 游戏详情的福利 tab
  */
-public class GameWelfareFragment extends Fragment {
+public class GameWelfareFragment extends PlainTextFragment {
 
     public static GameWelfareFragment newInstance(String gameId, String gameName, String gameNameSuffix, boolean isTrailer) {
         GameWelfareFragment fragment = new GameWelfareFragment();
@@ -28,13 +18,10 @@ public class GameWelfareFragment extends Fragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = (TextView) inflater.inflate(R.layout.fragment_plain, container, false);
+    protected String text() {
         Bundle args = requireArguments();
         String name = args.getString("gameName", "") + args.getString("gameNameSuffix", "");
-        view.setText(args.getBoolean("isTrailer") ? name + "福利将于首发后开放" : name + "福利");
-        return view;
+        return args.getBoolean("isTrailer") ? name + "福利将于首发后开放" : name + "福利";
     }
 }

@@ -1,21 +1,13 @@
 package com.quasanex.app.huov7.comment.ui.fragment;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.quasanex.app.huov7.R;
+import com.quasanex.app.huov7.ui.fragment.PlainTextFragment;
 
 /**
  * 游戏详情的社区 tab
  */
-public class CommentListFragment extends Fragment {
+public class CommentListFragment extends PlainTextFragment {
 
     public static CommentListFragment newInstance(String gameId, boolean isGameDetail) {
         CommentListFragment fragment = new CommentListFragment();
@@ -26,11 +18,8 @@ public class CommentListFragment extends Fragment {
         return fragment;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = (TextView) inflater.inflate(R.layout.fragment_plain, container, false);
-        view.setText("暂无评论，快来发表第一条评论吧");
-        return view;
+    protected String text() {
+        return "暂无评论，快来发表第一条评论吧";
     }
 }
