@@ -239,6 +239,8 @@ public class GameDetailActivityTest {
         video.startFullScreen();
         back();
         assertFalse(video.isFullScreen() || a.isFinishing());
+        c.pause().resume();
+        assertTrue(video.isPlaying());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         back();
         c.pause();

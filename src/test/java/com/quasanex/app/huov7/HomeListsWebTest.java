@@ -291,6 +291,7 @@ public class HomeListsWebTest {
         WebView web = root.findViewById(R.id.webView);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals("p=2", cookies.getCookie(url));
         View loading = root.findViewById(R.id.loadview);
         assertTrue(loading.isShown());

@@ -184,7 +184,7 @@ public class TikTokFollowTest {
     @Test
     public void openDouyinUnboundOrAbsentOnlyToasts() throws Exception {
         tap(open(0, null), R.id.tv_open_tiktok);
-        assertEquals("您还未关注示例应用抖音号哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未绑定抖音账号哦", ShadowToast.getTextOfLatestToast());
 
         tap(open(1, 0), R.id.tv_open_tiktok);
         assertEquals("您还未下载抖音哦", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.sdk.util.GsonUtil;
+import com.quasanex.app.huov7.model.TryPlayGameListEvent;
 import com.quasanex.app.huov7.ui.GameDetailActivity;
 import com.quasanex.app.huov7.ui.GameTryPlayActivity;
 import com.quasanex.app.huov7.welfarecenter.model.TryPlayGameWelfareBean;
@@ -38,6 +39,8 @@ import java.util.Date;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.greenrobot.eventbus.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class TryPlayTest {
@@ -116,7 +119,7 @@ public class TryPlayTest {
     }
 
     @Test
-    public void listShowsTasksWithTheirRules() {
+    public void listShowsTasksWithTheirRules() throws Exception {
         try (ActivityController<GameTryPlayActivity> c = open()) {
             View a = row(0), b = row(1), d = row(2);
             assertNotNull(((ImageView) a.findViewById(R.id.iv_game_icon)).getDrawable());
@@ -134,6 +137,10 @@ public class TryPlayTest {
             assertEquals("领任务", text(a, R.id.tv_status));
             assertEquals("进行中", text(b, R.id.tv_status));
             assertEquals("领取奖励", text(d, R.id.tv_status));
+            reply("game/tryPlayGameList", "{\"list\":[" + row(11, 1, -1, 0, 0, "", 0) + "," + row(12, 2, 5, 0, 0, "", 0) + "]}");
+            EventBus.getDefault().post(new TryPlayGameListEvent());
+            assertTrue(Backend.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+            assertEquals("已领取", text(row(1), R.id.tv_status));
         }
     }
 

@@ -118,6 +118,8 @@ class TryPlayGameItemProvider : ItemViewBinder<TryPlayGameBean, TryPlayGameItemP
                 holder.statusText.text = "进行中"
             } else if(item.isReceive == 1){
                 holder.statusText.text = "领取奖励"
+            } else {
+                holder.statusText.text = "已领取"
             }
 
             //处理任务条件

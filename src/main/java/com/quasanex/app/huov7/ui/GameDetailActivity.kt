@@ -111,6 +111,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
     private var wifiConnected: Boolean = false // 是否为WIFI环境
     private var videoResumable: Boolean = false
     private var exiting: Boolean = false // 是否正在退出页面
+    private var appBarListener: AppBarStateChangeListener? = null
     private var playState: Int = 0 // 1 表示已提示过非WIFI流量消耗
     private lateinit var mTikTokController: MainVideoController
 
@@ -193,7 +194,8 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
             exiting = true
             // Back always consumes the key. With flag 1 the home page opens before this screen
             // finishes; a full-screen video only leaves full screen and returns to portrait
-            // without finishing. exiting makes the coming onPause release the player.
+            // without finishing. exiting makes the coming onPause release the player when the
+            // screen finishes.
             if (flag == 1) {//返回时打开首页
                 MainActivity.start(mContext, 0)
                 finish()
@@ -201,6 +203,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                 if (findViewById<MainVideoView>(R.id.cacheVideoView).isFullScreen) {
                     findViewById<MainVideoView>(R.id.cacheVideoView).stopFullScreen()
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    exiting = false
                 } else {
                     finish()
                 }
@@ -383,6 +386,8 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                             data.getData()?.let {
                                 initview(it)
                             }
+                        } else {
+                            onFailure(0, null, null)
                         }
                     }
 
@@ -1015,7 +1020,9 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
         }
 
         //监听AppBar展开折叠状态
-        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        // The listener of an earlier bind is replaced, not kept beside the new one.
+        findViewById<AppBarLayout>(R.id.appBarLayout).removeOnOffsetChangedListener(appBarListener)
+        appBarListener = object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 if (state === State.EXPANDED) {
                     //展开状态
@@ -1073,7 +1080,8 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                     findViewById<SwipeRefreshLayout>(R.id.swiperefresh).isEnabled = false
                 }
             }
-        })
+        }
+        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(appBarListener)
     }
 
     /**

@@ -255,7 +255,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
                 String tipText = "当前私密状态：" + privateState;
 
                 if(!isBound){
-                    T.showToast(mContext, "您还未关注示例应用抖音号哦");
+                    T.showToast(mContext, "您还未绑定抖音账号哦");
                     return;
                 }
 

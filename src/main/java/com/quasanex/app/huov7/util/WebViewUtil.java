@@ -27,8 +27,7 @@ public class WebViewUtil {
     String lockFile = dataDir + "/app_webview" + suffix + "/webview_data.lock";
     File file = new File(lockFile);
     if (file.exists()) {
-      try {
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+      try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
         FileChannel channel = randomAccessFile.getChannel();
         // tryLock returns null when another process holds the lock. Getting the lock here means it
         // was free, so it is released at once.

@@ -64,9 +64,8 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         settings.setDisplayZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets HTTPS pages load HTTP resources. The
-            // setter only exists from API 21.
-            settings.setMixedContentMode(0);
+            // HTTPS pages may not load HTTP resources. The setter only exists from API 21.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new WebViewClient() {
