@@ -209,10 +209,10 @@ public class TikTokFollowActivity extends ImmerseActivity {
         loadingDialog.setTitle("加载中...");
 
         douYinApi = DouYinOpenApiFactory.create(this);
-        backLayout = (LinearLayout) findViewById(R.id.ll_back);
-        bindButton = (TextView) findViewById(R.id.tv_go_bind);
-        giftButton = (TextView) findViewById(R.id.tv_getgift);
-        openTikTokButton = (TextView) findViewById(R.id.tv_open_tiktok);
+        backLayout = findViewById(R.id.ll_back);
+        bindButton = findViewById(R.id.tv_go_bind);
+        giftButton = findViewById(R.id.tv_getgift);
+        openTikTokButton = findViewById(R.id.tv_open_tiktok);
 
 
         giftButton.setOnClickListener(new View.OnClickListener() {

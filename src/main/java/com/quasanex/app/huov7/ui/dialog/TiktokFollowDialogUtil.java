@@ -26,8 +26,8 @@ public class TiktokFollowDialogUtil {
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.tiktok_follow_dialog, null);
 
-        ImageView iv_huodong = (ImageView) contentView.findViewById(R.id.iv_huodong);
-        ImageView iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
+        ImageView iv_huodong = contentView.findViewById(R.id.iv_huodong);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
 
         dialog = new Dialog(context, R.style.dialog_bg_style);
         GlideUtils.loadImage(iv_huodong, R.mipmap.tiktok_pop_bg);

@@ -138,7 +138,7 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         // A missing or empty url only shows a toast. The web view is never set up and the loading
         // state never appears.
         if (TextUtils.isEmpty(url)) {
-            T.showToast(mContext, (CharSequence) "无效的请求地址");
+            T.showToast(mContext, "无效的请求地址");
         } else {
             initWebView();
         }

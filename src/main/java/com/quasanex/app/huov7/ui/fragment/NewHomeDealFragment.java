@@ -1,6 +1,5 @@
 package com.quasanex.app.huov7.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,7 +120,7 @@ public class NewHomeDealFragment extends AutoLazyFragment {
                 // Only error "500" is shown to the user; other errors are only logged. errorNo
                 // must be non-null here.
                 if (errorNo.equals("500")) {
-                    T.showToast((Context) NewHomeDealFragment.this.mContext, (CharSequence) strMsg);
+                    T.showToast(NewHomeDealFragment.this.mContext, strMsg);
                 }
             }
         };
