@@ -109,8 +109,6 @@ public class TikTokFollowActivity extends ImmerseActivity {
 
             @Override
             public void onDataSuccess(TikTokResultBean data) {
-                String tipText = "Tik Tok——刷新绑定成功：" + data.getIsBind();
-
                 if (data.getIsBind() == 0) {
                     updateBindState(false, refreshFollowState);
                 } else {
@@ -124,7 +122,6 @@ public class TikTokFollowActivity extends ImmerseActivity {
                 // Any failure leaves the screen in the unbound state, which re-enables the bind
                 // button.
                 super.onFailure(code, msg);
-                String tipText = "查询绑定失败：" + msg;
 
                 updateBindState(false, refreshFollowState);
             }
@@ -252,8 +249,6 @@ public class TikTokFollowActivity extends ImmerseActivity {
                     return;
                 }
 
-                String tipText = "当前私密状态：" + privateState;
-
                 if(!isBound){
                     T.showToast(mContext, "您还未绑定抖音账号哦");
                     return;
@@ -338,8 +333,6 @@ public class TikTokFollowActivity extends ImmerseActivity {
 
             @Override
             public void onDataSuccess(TikTokFollowResultBean data) {
-                String tipText = "当前私密状态01：" + data.getIsFollow();
-
 
                 if (data.getIsFollow() == 1) {
                     isFollowed = true;
@@ -394,7 +387,6 @@ public class TikTokFollowActivity extends ImmerseActivity {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                String tipText = "查询关注失败：" + msg + code;
 
                 // A failed query resets to "not followed, not private", so the open button goes to
                 // the profile page.
