@@ -10,7 +10,7 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 public class VideoView extends FrameLayout {
-    private static final int STATE_IDLE = 0, STATE_PLAYING = 3, STATE_PAUSED = 4;
+    public static final int STATE_IDLE = 0, STATE_PLAYING = 3, STATE_PAUSED = 4;
 
     protected String mUrl;
     private boolean looping, mute, fullScreen;

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener
+import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.quasanex.app.huov7.R
 import com.quasanex.app.huov7.adapter.GameDetailTypeAdapter
@@ -470,7 +471,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                 addCalendarReminder()
             } else {
                 PermissionApplyDialogUtil()
-                        .show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
+                        .show(this, PermissionApplyDialogUtil.TYPE_CALENDAR, object : PermissionApplyDialogUtil.OnButtonListener {
                             override fun confirm() {
                                 requestPermissionsAndRun(permissions, true)
                             }
@@ -484,7 +485,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
                 cancelCalendarReminder()
             } else {
                 PermissionApplyDialogUtil()
-                        .show(this, 8, object : PermissionApplyDialogUtil.OnButtonListener {
+                        .show(this, PermissionApplyDialogUtil.TYPE_CALENDAR, object : PermissionApplyDialogUtil.OnButtonListener {
                             override fun confirm() {
                                 requestPermissionsAndRun(permissions, false)
                             }
@@ -1224,11 +1225,11 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
 
             override fun onPlayStateChanged(state: Int) {
                 when (state) {
-                    // The centre start button shows for states 0 and 4 and hides for state 3.
-                    0, 4 -> if (findViewById<MainVideoView>(R.id.cacheVideoView) != null) {
+                    // The centre start button shows when idle or paused and hides while playing.
+                    VideoView.STATE_IDLE, VideoView.STATE_PAUSED -> if (findViewById<MainVideoView>(R.id.cacheVideoView) != null) {
                         findViewById<ImageView>(R.id.center_start).visibility = View.VISIBLE
                     }
-                    3 -> findViewById<ImageView>(R.id.center_start).visibility = View.GONE
+                    VideoView.STATE_PLAYING -> findViewById<ImageView>(R.id.center_start).visibility = View.GONE
                     else -> {
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class PermissionApplyDialogUtil {
 
-    private static final int TYPE_CALENDAR = 8;
+    public static final int TYPE_CALENDAR = 8;
 
     public void show(Activity activity, int type, final OnButtonListener listener) {
         String message = type == TYPE_CALENDAR ? "需要日历权限，用于新游首发前提醒您" : "需要相关权限，用于正常使用该功能";

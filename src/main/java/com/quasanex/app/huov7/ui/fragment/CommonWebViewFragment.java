@@ -63,7 +63,7 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // HTTPS pages may not load HTTP resources. The setter only exists from API 21.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
