@@ -86,7 +86,8 @@ public class CommonWebViewFragment extends AutoLazyFragment {
                 sslErrorHandler.cancel();
             }
 
-            @java.lang.Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.error(TAG, "打开 :  " + url);
 
                 // Returning false keeps web schemes inside the web view. Other schemes are handed
@@ -151,14 +152,16 @@ public class CommonWebViewFragment extends AutoLazyFragment {
         initUrl();
     }
 
-    @java.lang.Override protected void onPauseLazy() {
+    @Override
+    protected void onPauseLazy() {
         super.onPauseLazy();
         // webView is only bound once the lazy view exists, so pause and resume can arrive while it
         // is still null.
         if (webView != null) webView.onPause();
     }
 
-    @java.lang.Override protected void onResumeLazy() {
+    @Override
+    protected void onResumeLazy() {
         super.onResumeLazy();
         if (webView != null) webView.onResume();
     }
