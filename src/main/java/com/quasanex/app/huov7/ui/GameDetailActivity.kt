@@ -180,7 +180,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDowdloadGameEvent(event: DownLoadGameEvent) {
+    fun onDownloadGameEvent(event: DownLoadGameEvent) {
         // Downloads start only for a released game. A trailer game, or an event that isn't a
         // download, just shows the "coming soon" toast.
         if (event.isDownLoad && !trailerMode) {

@@ -87,7 +87,7 @@ public class TikTokFollowActivity extends ImmerseActivity {
      * and no gift claim from this path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refrashBinding(TikTokBindingEvent bindingEvent) {
+    public void refreshBinding(TikTokBindingEvent bindingEvent) {
         if (bindingEvent.isBinding()) {
             updateBindState(true, false);
         } else {
