@@ -114,7 +114,7 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
     private var exiting: Boolean = false // 是否正在退出页面
     private var appBarListener: AppBarStateChangeListener? = null
     private var playState: Int = 0 // 1 表示已提示过非WIFI流量消耗
-    private lateinit var mTikTokController: MainVideoController
+    private lateinit var videoController: MainVideoController
 
     private var pagerAdapter: VpAdapter? = null
     private var gameBean: GameBean? = null
@@ -1333,18 +1333,18 @@ class GameDetailActivity : ImmerseActivity(), SwipeRefreshLayout.OnRefreshListen
     private fun initVideoPlayer(playUrl: String) {
         SdkConstant.mIsMainVideo = false
         SdkConstant.mIsTopVideo = true
-        mTikTokController = MainVideoController(mContext)
-        findViewById<MainVideoView>(R.id.cacheVideoView).setVideoController(mTikTokController)
+        videoController = MainVideoController(mContext)
+        findViewById<MainVideoView>(R.id.cacheVideoView).setVideoController(videoController)
         if (!TextUtils.isEmpty(gameBean?.getVideoCoverImage())) {
             Glide.with(this.mContext)
                     .load(gameBean!!.getVideoCoverImage())
-                    .into(mTikTokController.getThumb())
+                    .into(videoController.getThumb())
         } else {
             val glide = Glide.with(this)
             glide.applyDefaultRequestOptions(RequestOptions().frame(5000000L).centerCrop())
             glide
                     .load(playUrl)
-                    .into(mTikTokController.getThumb())
+                    .into(videoController.getThumb())
         }
     }
 

@@ -89,7 +89,7 @@ public class MyFootNewFragment extends AutoLazyFragment implements AdvRefreshLis
         requestBean.setModuleType(SdkConstant.isShowAllGameData);
 
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(GsonUtil.getGson().toJson(requestBean));
-        HttpCallbackDecode<FootprintResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<FootprintResultBean>(mContext, httpParamsBuild.getAuthkey()) {
+        HttpCallbackDecode<FootprintResultBean> footprintCallback = new HttpCallbackDecode<FootprintResultBean>(mContext, httpParamsBuild.getAuthkey()) {
             @Override
             public void onDataSuccess(FootprintResultBean data) {
                 if (data != null && data.getList() != null
@@ -114,10 +114,10 @@ public class MyFootNewFragment extends AutoLazyFragment implements AdvRefreshLis
                 refreshLayout.resultLoadData(items, null, 1);
             }
         };
-        myGoodGamesHttpCallback.setShowTs(true);
-        myGoodGamesHttpCallback.setLoadingCancel(false);
-        myGoodGamesHttpCallback.setShowLoading(false);
+        footprintCallback.setShowTs(true);
+        footprintCallback.setLoadingCancel(false);
+        footprintCallback.setShowLoading(false);
 
-        RxVolley.post(AppApi.getUrl("user/game/myGameList"), httpParamsBuild.getHttpParams(), myGoodGamesHttpCallback);
+        RxVolley.post(AppApi.getUrl("user/game/myGameList"), httpParamsBuild.getHttpParams(), footprintCallback);
     }
 }

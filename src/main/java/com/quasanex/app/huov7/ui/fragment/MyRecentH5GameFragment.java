@@ -99,7 +99,7 @@ public class MyRecentH5GameFragment extends AutoLazyFragment implements AdvRefre
         requestBean.setModuleType(SdkConstant.isShowAllGameData);
 
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(GsonUtil.getGson().toJson(requestBean));
-        HttpCallbackDecode<RecentH5GameResultBean> myGoodGamesHttpCallback = new HttpCallbackDecode<RecentH5GameResultBean>(mContext, httpParamsBuild.getAuthkey()) {
+        HttpCallbackDecode<RecentH5GameResultBean> recentGamesCallback = new HttpCallbackDecode<RecentH5GameResultBean>(mContext, httpParamsBuild.getAuthkey()) {
             @Override
             public void onDataSuccess(RecentH5GameResultBean data) {
                 if (data != null && data.getList() != null
@@ -144,10 +144,10 @@ public class MyRecentH5GameFragment extends AutoLazyFragment implements AdvRefre
                 }
             }
         };
-        myGoodGamesHttpCallback.setShowTs(true);
-        myGoodGamesHttpCallback.setLoadingCancel(false);
-        myGoodGamesHttpCallback.setShowLoading(false);
+        recentGamesCallback.setShowTs(true);
+        recentGamesCallback.setLoadingCancel(false);
+        recentGamesCallback.setShowLoading(false);
 
-        RxVolley.post(AppApi.getUrl("user/game/recentPlayedGame"), httpParamsBuild.getHttpParams(), myGoodGamesHttpCallback);
+        RxVolley.post(AppApi.getUrl("user/game/recentPlayedGame"), httpParamsBuild.getHttpParams(), recentGamesCallback);
     }
 }
